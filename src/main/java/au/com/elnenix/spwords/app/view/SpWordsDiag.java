@@ -1,0 +1,64 @@
+package au.com.elnenix.spwords.app.view;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+
+import androidx.fragment.app.p_2;
+
+import au.com.elnenix.spwords.app.util.UiHelper;
+
+public class SpWordsDiag extends p_2 {
+
+    public View view;
+    public SpWordsDiagCallback positiveCallback;
+    public SpWordsDiagCallback negativeCallback;
+
+    @Override
+    public final Dialog H(Bundle savedInstanceState) {
+        // Strips the title bar so only the custom layout shows.
+        Dialog d = super.H(savedInstanceState);
+        d.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        return d;
+    }
+
+    @Override
+    public final void onCancel(DialogInterface dialog) {
+        if (negativeCallback != null) {
+            negativeCallback.call();
+        }
+        // A cancel counts as a negative answer and also closes the dialog.
+        G(false, false);
+    }
+
+    @Override
+    public final View s(LayoutInflater inflater, ViewGroup container) {
+        // The view is kept in a field for callers to reach later.
+        view = inflater.inflate(2131427365, container, false);
+        view.findViewById(2131230960).setOnClickListener(new View.OnClickListener() {
+            public void onClick(final View v) {
+                // The positive button does not close the dialog; the callback must close it if
+                // wanted.
+                if (positiveCallback != null) {
+                    positiveCallback.call();
+                }
+            }
+        });
+        view.findViewById(2131230959).setOnClickListener(new View.OnClickListener() {
+            public void onClick(final View v) {
+                if (negativeCallback != null) {
+                    negativeCallback.call();
+                }
+                // The negative button always closes the dialog after its callback.
+                G(false, false);
+            }
+        });
+        UiHelper.styleButton(view.findViewById(2131230960), android.R.color.white, 2131100210);
+        UiHelper.styleButton(view.findViewById(2131230959), android.R.color.white, 2131100210);
+        return view;
+    }
+}

@@ -1,0 +1,11 @@
+package au.com.elnenix.spwords.core;
+
+public final class R {
+
+    /**
+     * Don't ever instantiate!
+     */
+    private R() {
+
+    }
+}
