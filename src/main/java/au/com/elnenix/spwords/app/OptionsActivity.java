@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.support.v4.media.session.h_2;
 import android.text.Html;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -13,6 +12,9 @@ import android.widget.CheckBox;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.core.app.NavUtils;
+
 import au.com.elnenix.spwords.app.module.SpWordsApplication;
 import au.com.elnenix.spwords.app.service.AudioService;
 import au.com.elnenix.spwords.app.service.GameModeService;
@@ -20,8 +22,6 @@ import au.com.elnenix.spwords.app.service.SettingsService;
 import au.com.elnenix.spwords.app.util.ReportHelper;
 import au.com.elnenix.spwords.app.util.UiHelper;
 import au.com.elnenix.spwords.core.model.GameMode;
-
-import i0.c_2;
 
 import java.util.Locale;
 
@@ -42,7 +42,7 @@ public class OptionsActivity extends BaseActivity {
         final int id = item.getItemId();
         if (id == android.R.id.home) {
             AudioService.playFeedback();
-            c_2.d(this);
+            NavUtils.navigateUpFromSameTask(this);
             return true;
         }
         return super.onOptionsItemSelected(item);
@@ -53,9 +53,9 @@ public class OptionsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_options);
         UiHelper.setupActivity(this);
-        final h_2 actionBar = v();
+        final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.t0(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         UiHelper.applyTheme(this);
         final OptionsActivity activity = this;
@@ -186,7 +186,7 @@ public class OptionsActivity extends BaseActivity {
 
         ((TextView) findViewById(R.id.options_word_layout_text_view)).setText(Html.fromHtml(String.format(
             Locale.ENGLISH, SpWordsApplication.instance.getString(R.string.game_word_layout_disclaimer),
-            i.a_2.h(GameModeService.getModeName(mode)),
+            GameModeService.getModeName(mode),
             spellingOfWord, mode.getMaxCount(), mode.getWidth(), mode.getHeight())));
 
     }

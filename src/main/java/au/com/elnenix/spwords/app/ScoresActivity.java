@@ -3,7 +3,6 @@ package au.com.elnenix.spwords.app;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.support.v4.media.session.h_2;
 import android.text.Html;
 import android.view.Gravity;
 import android.view.Menu;
@@ -17,6 +16,9 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.core.app.NavUtils;
+
 import au.com.elnenix.spwords.app.model.Score;
 import au.com.elnenix.spwords.app.module.SpWordsApplication;
 import au.com.elnenix.spwords.app.service.AudioService;
@@ -24,8 +26,6 @@ import au.com.elnenix.spwords.app.service.GameModeService;
 import au.com.elnenix.spwords.app.service.ScoreService;
 import au.com.elnenix.spwords.app.util.UiHelper;
 import au.com.elnenix.spwords.core.model.GameMode;
-
-import navigation.NavigationHelper;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -129,7 +129,7 @@ public class ScoresActivity extends BaseActivity {
 
         if (id == android.R.id.home) {
             AudioService.playFeedback();
-            NavigationHelper.navigateUp(this);
+            NavUtils.navigateUpFromSameTask(this);
             return true;
         }
 
@@ -150,15 +150,15 @@ public class ScoresActivity extends BaseActivity {
 
         setContentView(R.layout.activity_scores);
 
-        UiHelper.prepareWindow(this);
+        UiHelper.setupActivity(this);
 
-        h_2 actionBar = this.v();
+        ActionBar actionBar = this.getSupportActionBar();
 
         if (actionBar != null) {
-            actionBar.t0(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
-        UiHelper.prepareViews(this);
+        UiHelper.applyTheme(this);
 
         ArrayAdapter<String> modeAdapter = new ArrayAdapter<>(this, R.layout.spinner_item,
                 new String[] {

@@ -35,8 +35,8 @@ public class StartActivity extends BaseActivity {
 
         setContentView(R.layout.activity_start);
 
-        UiHelper.prepareWindow(this);
-        UiHelper.prepareViews(this);
+        UiHelper.setupActivity(this);
+        UiHelper.applyTheme(this);
 
         ((Button) findViewById(R.id.preferences)).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -4,14 +4,9 @@ import android.app.Application;
 import android.preference.PreferenceManager;
 import android.util.Log;
 
-import androidx.appcompat.widget.l3_2;
-
 import au.com.elnenix.spwords.app.service.AudioService;
 import au.com.elnenix.spwords.app.util.ReportHelper;
 import au.com.elnenix.spwords.app.util.UiHelper;
-
-import h.m_2;
-import h.o_2;
 
 public class SpWordsApplication extends Application {
     public static SpWordsApplication instance;
@@ -27,11 +22,9 @@ public class SpWordsApplication extends Application {
             // overwriting values the user has changed.
             PreferenceManager.setDefaultValues(this, 2131951617, true);
             // Reading these static fields makes sure their classes are initialised at startup
-            String reportInfo = ReportHelper.info;
+            String reportInfo = ReportHelper.TAG;
             AudioService.loadSettings();
             UiHelper.init();
-            m_2 sharedState = o_2.a;
-            int widgetValue = l3_2.a;
         } catch (Exception e) {
             // Any startup failure is logged and swallowed, so the app still launches with whatever
             // was initialised.

@@ -26,7 +26,7 @@ public class GameSessionService {
         // Words outside the game's keys, or any call before start, count as incorrect.
         if (isActive() && game.keys().contains(word)) {
             if (solvedWords.contains(word)) solution = Solution.ALREADY_SOLVED;
-            else if (li.equals(game.lineInfos.get(word))) solution = Solution.CORRECT;
+            else if (li.equals(game.map.get(word))) solution = Solution.CORRECT;
             else solution = Solution.INEXACT;
         }
         return solution;

@@ -7,20 +7,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.g_2;
-import androidx.recyclerview.widget.o_2;
 
 import au.com.elnenix.spwords.app.model.InputKey;
 import au.com.elnenix.spwords.core.model.Point;
 
-import i.a_2;
-
 import java.util.ArrayList;
 
-import l0.i_2;
-
-public class SpWordGridAdapter extends g_2 {
+public class SpWordGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public interface SpWordAdapterCallback {
         public void onKeyClick(InputKey key);
@@ -49,25 +45,25 @@ public class SpWordGridAdapter extends g_2 {
     }
 
     @Override
-    public final o_2 e(ViewGroup parent, int viewType) {
-        return new o_2(activity.getLayoutInflater().inflate(2131427366, null)) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new RecyclerView.ViewHolder(activity.getLayoutInflater().inflate(2131427366, null)) {
         };
     }
 
     @Override
-    public final void d(o_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         InputKey key = keys.get(position);
-        TextView keyButton = holder.a.findViewById(2131230999);
+        TextView keyButton = holder.itemView.findViewById(2131230999);
         keyButton.setText(String.valueOf(Character.toUpperCase(key.letter)));
         // Selected or hinted keys share one text colour; selected takes precedence for the
         // background.
-        int colorId = key.selected || key.hinted ? 2131034171 : 2131034170;
-        keyButton.setTextColor(a_2.O(activity, colorId));
-        Drawable d = new ColorDrawable(a_2.O(activity, 2131034148));
+        int colorId = key.selected || key.highlighted ? 2131034171 : 2131034170;
+        keyButton.setTextColor(ContextCompat.getColor(activity, colorId));
+        Drawable d = new ColorDrawable(ContextCompat.getColor(activity, 2131034148));
         if (key.selected) {
-            d = i_2.a(activity.getResources(), 2131165431, null);
-        } else if (key.hinted) {
-            d = i_2.a(activity.getResources(), 2131165429, null);
+            d = ResourcesCompat.getDrawable(activity.getResources(), 2131165431, null);
+        } else if (key.highlighted) {
+            d = ResourcesCompat.getDrawable(activity.getResources(), 2131165429, null);
         }
         keyButton.setBackground(d);
         // The flag lives on the key, so a key is wired only once even if rebound to another
@@ -77,15 +73,7 @@ public class SpWordGridAdapter extends g_2 {
             keyButton.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     // Position of the holder within this adapter, or -1 when it is not bound to it
-                    int position;
-                    RecyclerView recyclerView;
-                    g_2 adapter;
-                    // Any missing link, or the holder belonging to another adapter, means no valid
-                    // position.
-                    if (holder.s == null || (recyclerView = holder.r) == null || (adapter = recyclerView.m) == null
-                            || (position = recyclerView.H(holder)) == -1 || holder.s != adapter) {
-                        position = -1;
-                    }
+                    int position = holder.getBindingAdapterPosition();
                     // Clicks during layout changes, when the position is -1, are dropped.
                     if (position != -1) {
                         callback.onKeyClick(keys.get(position));
@@ -96,12 +84,12 @@ public class SpWordGridAdapter extends g_2 {
     }
 
     @Override
-    public final long b(int position) {
+    public final long getItemId(int position) {
         return position;
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return keys.size();
     }
 }

@@ -8,20 +8,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.DialogFragment;
 
 import au.com.elnenix.spwords.app.util.UiHelper;
 
-public class SpWordsDiag extends p_2 {
+public class SpWordsDiag extends DialogFragment {
 
     public View view;
     public SpWordsDiagCallback positiveCallback;
     public SpWordsDiagCallback negativeCallback;
 
     @Override
-    public final Dialog H(Bundle savedInstanceState) {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         // Strips the title bar so only the custom layout shows.
-        Dialog d = super.H(savedInstanceState);
+        Dialog d = super.onCreateDialog(savedInstanceState);
         d.requestWindowFeature(Window.FEATURE_NO_TITLE);
         return d;
     }
@@ -32,11 +32,11 @@ public class SpWordsDiag extends p_2 {
             negativeCallback.call();
         }
         // A cancel counts as a negative answer and also closes the dialog.
-        G(false, false);
+        dismiss();
     }
 
     @Override
-    public final View s(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The view is kept in a field for callers to reach later.
         view = inflater.inflate(2131427365, container, false);
         view.findViewById(2131230960).setOnClickListener(new View.OnClickListener() {
@@ -54,7 +54,7 @@ public class SpWordsDiag extends p_2 {
                     negativeCallback.call();
                 }
                 // The negative button always closes the dialog after its callback.
-                G(false, false);
+                dismiss();
             }
         });
         UiHelper.styleButton(view.findViewById(2131230960), android.R.color.white, 2131100210);

@@ -26,13 +26,13 @@ public class SpWordsFlexboxLayout extends FlexboxLayout {
     }
 
     @Override
-    public final View f(int index) {
-        View child = y(index);
+    public final View getReorderedFlexItemAt(int index) {
+        View child = getFlexItemAt(index);
         // Forces a wrap before each child whose index is a multiple of perRow; perRow must not be
         // zero.
         boolean isStartOfNewRow = index % perRow == 0;
         LayoutParams lp = (LayoutParams) child.getLayoutParams();
-        lp.j = isStartOfNewRow;
+        lp.setWrapBefore(isStartOfNewRow);
         return child;
     }
 }

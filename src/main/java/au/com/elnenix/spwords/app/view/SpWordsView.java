@@ -5,12 +5,11 @@ import android.graphics.drawable.GradientDrawable;
 import android.widget.ImageView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.core.content.res.ResourcesCompat;
 
 import au.com.elnenix.spwords.app.module.SpWordsApplication;
 
 import com.google.android.flexbox.FlexboxLayout;
-
-import l0.i_2;
 
 public class SpWordsView {
 
@@ -36,14 +35,14 @@ public class SpWordsView {
         v.setBackground(gd);
         v.setClickable(false);
         ImageView iv = v.findViewById(2131230956);
-        iv.setImageDrawable(i_2.a(activity.getResources(), img, null));
+        iv.setImageDrawable(ResourcesCompat.getDrawable(activity.getResources(), img, null));
         // Counter-rotating the icon keeps it upright inside a rotated tile.
         float rotation = v.getRotation() * -1;
         iv.setRotation(rotation);
         // Each highlight raises the order, so later highlighted tiles sort after earlier ones.
         order++;
         FlexboxLayout.LayoutParams lp = (FlexboxLayout.LayoutParams) v.getLayoutParams();
-        lp.a = order;
+        lp.setOrder(order);
         v.requestLayout();
     }
 }

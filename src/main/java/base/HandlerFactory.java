@@ -1,0 +1,7 @@
+package base;
+
+import handler.Handler;
+
+public abstract class HandlerFactory {
+    public abstract Handler createHandler();
+}

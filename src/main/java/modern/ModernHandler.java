@@ -1,0 +1,6 @@
+package modern;
+
+import handler.Handler;
+
+public class ModernHandler implements Handler {
+}
