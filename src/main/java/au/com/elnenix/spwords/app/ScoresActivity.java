@@ -47,7 +47,7 @@ public class ScoresActivity extends BaseActivity {
      */
     public EnumMap<GameMode, Set<Score>> scoresByMode;
 
-    private static final int INITIAL_INDEX = 0;
+    private static final int INITIAL_INDEX = 2;
 
     public final void showScores(GameMode mode) {
         TableLayout scoresTable = findViewById(R.id.scoresTable);

@@ -15,11 +15,14 @@ import android.widget.TextView;
 import androidx.core.app.NavUtils;
 
 import au.com.elnenix.spwords.app.module.SpWordsApplication;
+import au.com.elnenix.spwords.app.service.GameModeService;
+import au.com.elnenix.spwords.core.model.GameMode;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 
 import java.text.SimpleDateFormat;
@@ -75,5 +78,20 @@ public class ScoresActivityTest {
         ScoresActivity activity = Robolectric.setupActivity(ScoresActivity.class);
         assertEquals(0, ((TableLayout) activity.findViewById(R.id.scoresTable)).getChildCount());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.noScoresMessage).getVisibility());
+    }
+
+    @Test
+    public void theSpinnerAndTheTableNameTheSameModeOnOpenAndAfterAResume() {
+        PreferenceManager.getDefaultSharedPreferences(SpWordsApplication.instance).edit().putString("pref_score_data",
+                "1700000000000@7000@BASIC%1700000000000@90000@SMALL").commit();
+        ActivityController<ScoresActivity> controller = Robolectric.buildActivity(ScoresActivity.class).setup();
+        for (int open = 0; open < 2; open++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            ScoresActivity activity = controller.get();
+            assertEquals(GameModeService.getModeName(GameMode.SMALL),
+                    ((Spinner) activity.findViewById(R.id.gameModes)).getSelectedItem());
+            assertTrue(row(activity.findViewById(R.id.scoresTable), 0).endsWith("0:01:30"));
+            controller.pause().stop().restart().start().resume().postResume();
+        }
     }
 }
