@@ -21,6 +21,7 @@ import au.com.elnenix.spwords.core.model.GameMode;
 import au.com.elnenix.spwords.core.model.GameOptions;
 import au.com.elnenix.spwords.core.service.GameDataService;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class LoadActivity extends BaseActivity {
@@ -60,9 +61,10 @@ public class LoadActivity extends BaseActivity {
         // does not retry.
         if (!failed) {
             final LoadActivity activity = this;
-            // A new single-thread executor per resume runs the load off the UI thread; it is not
-            // shut down here, and each resume while not failed starts another load.
-            Executors.newSingleThreadExecutor().submit(new Runnable() {
+            // A new single-thread executor per resume runs the load off the UI thread; it is shut
+            // down once the load is submitted, and each resume while not failed starts another load.
+            final ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.submit(new Runnable() {
                 public void run() {
                     final Boolean success = loadData();
                     try {
@@ -89,6 +91,7 @@ public class LoadActivity extends BaseActivity {
                     });
                 }
             });
+            executor.shutdown();
         }
     }
 

@@ -54,9 +54,9 @@ public class ResultActivity extends BaseActivity {
             final String data = preferences == null ? null : preferences.getString("pref_score_data", null);
             final Score score = result.score;
             final ArrayList<Score> scores = ScoreService.parseScores(data);
-            // The new score is appended to the scores already stored, so history grows by one
-            // entry on each resume that has a result.
-            scores.add(score);
+            // The new score is appended to the scores already stored unless an earlier resume
+            // stored it, so history grows by one entry per result.
+            if (!scores.contains(score)) scores.add(score);
             final StringBuilder sb = new StringBuilder();
             for (int index = 0; index < scores.size(); index++) {
                 final Score item = scores.get(index);

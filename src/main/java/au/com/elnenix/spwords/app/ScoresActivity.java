@@ -49,6 +49,8 @@ public class ScoresActivity extends BaseActivity {
 
     private static final int INITIAL_INDEX = 2;
 
+    private GameMode selectedMode = GameMode.SMALL;
+
     public final void showScores(GameMode mode) {
         TableLayout scoresTable = findViewById(R.id.scoresTable);
 
@@ -172,6 +174,7 @@ public class ScoresActivity extends BaseActivity {
 
         modeAdapter.setDropDownViewResource(R.layout.spinner_dropdown_item);
         ((Spinner) findViewById(R.id.gameModes)).setAdapter(modeAdapter);
+        ((Spinner) findViewById(R.id.gameModes)).setSelection(INITIAL_INDEX);
         ((Spinner) findViewById(R.id.gameModes)).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -187,6 +190,7 @@ public class ScoresActivity extends BaseActivity {
                     }
                 }
 
+                selectedMode = selected;
                 showScores(selected);
             }
             @Override
@@ -227,7 +231,6 @@ public class ScoresActivity extends BaseActivity {
             }
         }
 
-        ((Spinner) findViewById(R.id.gameModes)).setSelection(INITIAL_INDEX);
-        showScores(GameMode.SMALL);
+        showScores(selectedMode);
     }
 }

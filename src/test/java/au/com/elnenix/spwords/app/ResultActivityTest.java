@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 import java.util.TreeMap;
@@ -39,7 +40,9 @@ public class ResultActivityTest {
         GameSessionService.result.wrongLetters = 3;
         GameSessionService.result.missingLetters = 20;
         GameSessionService.result.score.time = 83000;
-        ResultActivity activity = Robolectric.setupActivity(ResultActivity.class);
+        ActivityController<ResultActivity> controller = Robolectric.buildActivity(ResultActivity.class).setup();
+        controller.pause().stop().restart().start().resume().postResume();
+        ResultActivity activity = controller.get();
 
         assertEquals("7 3 20 Medium 10 10 x 12 83s 00:01:23 8s", String.join(" ", text(activity, R.id.result_correct_guesses_text_view),
                 text(activity, R.id.result_wrong_guesses_text_view), text(activity, R.id.result_missed_letters_text_view),

@@ -81,7 +81,7 @@ public class ScoresActivityTest {
     }
 
     @Test
-    public void theSpinnerAndTheTableNameTheSameModeOnOpenAndAfterAResume() {
+    public void theSpinnerAndTheTableNameTheSameModeOnOpenAndKeepTheChosenModeAfterAResume() {
         PreferenceManager.getDefaultSharedPreferences(SpWordsApplication.instance).edit().putString("pref_score_data",
                 "1700000000000@7000@BASIC%1700000000000@90000@SMALL").commit();
         ActivityController<ScoresActivity> controller = Robolectric.buildActivity(ScoresActivity.class).setup();
@@ -93,5 +93,11 @@ public class ScoresActivityTest {
             assertTrue(row(activity.findViewById(R.id.scoresTable), 0).endsWith("0:01:30"));
             controller.pause().stop().restart().start().resume().postResume();
         }
+        select(controller.get(), 0);
+        controller.pause().stop().restart().start().resume().postResume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(GameModeService.getModeName(GameMode.BASIC),
+                ((Spinner) controller.get().findViewById(R.id.gameModes)).getSelectedItem());
+        assertTrue(row(controller.get().findViewById(R.id.scoresTable), 0).endsWith("0:00:07"));
     }
 }

@@ -3,6 +3,7 @@ package au.com.elnenix.spwords.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -135,6 +136,18 @@ public class SpActivityTest {
         assertEquals(letters, GameSessionService.result.missingLetters);
         assertEquals(ResultActivity.class.getName(), startedActivity(activity));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aKeyRedrawnInANewHolderStillTakesClicks() throws Exception {
+        SpActivity activity = play(GameMode.BASIC);
+        RecyclerView grid = activity.findViewById(R.id.sp_grid);
+        RecyclerView.ViewHolder first = grid.findViewHolderForAdapterPosition(0);
+        activity.adapter.notifyItemChanged(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNotSame(first, grid.findViewHolderForAdapterPosition(0));
+        click(activity, new Point(0, 0));
+        assertTrue(activity.adapter.keys.get(0).selected);
     }
 
     @Test

@@ -66,9 +66,9 @@ public class SpWordGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             d = ResourcesCompat.getDrawable(activity.getResources(), 2131165429, null);
         }
         keyButton.setBackground(d);
-        // The flag lives on the key, so a key is wired only once even if rebound to another
-        // holder; the listener reads the holder's current position instead of the captured one.
-        if (!key.listenerSet) {
+        // The check is on the holder's own view, so a key rebound to a new holder is wired there
+        // too; the listener reads the holder's current position instead of the captured one.
+        if (!keyButton.hasOnClickListeners()) {
             key.listenerSet = true;
             keyButton.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {

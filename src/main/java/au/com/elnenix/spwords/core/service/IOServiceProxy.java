@@ -34,6 +34,7 @@ public class IOServiceProxy {
             throws SpWordsCoreException {
 
         ObjectInputStream in = null;
+        final Inflater decompresser = new Inflater();
         try {
 
             final Cipher ci = Cipher.getInstance("AES/CBC/PKCS5Padding");
@@ -48,7 +49,6 @@ public class IOServiceProxy {
             // Layers unwrap in this order: buffer, decrypt, inflate, deserialize; the stream must
             // be written in the reverse order.
             ci.init(Cipher.DECRYPT_MODE, key, iv);
-            Inflater decompresser = new Inflater();
             in = new ObjectInputStream(
                     new InflaterInputStream(new CipherInputStream( new BufferedInputStream(inputStream), ci), decompresser));
             // Unchecked cast; any other serialized type fails with ClassCastException, reported as
@@ -58,7 +58,7 @@ public class IOServiceProxy {
             throw new SpWordsCoreException(ex);
         } finally {
             // Closing the outer stream closes the stack below it, including the caller's input
-            // stream.
+            // stream, but not the inflater handed to it, which is ended here.
             if (in != null) {
                 try {
                     in.close();
@@ -66,6 +66,7 @@ public class IOServiceProxy {
 
                 }
             }
+            decompresser.end();
         }
     }
 }
