@@ -163,22 +163,22 @@ public class OptionsActivity extends BaseActivity {
         // per-mode description text, picked by the mode's position
         switch (mode.ordinal()) {
             case 0:
-                spellingOfWord = SpWordsApplication.instance.getString(2131755191);
+                spellingOfWord = SpWordsApplication.instance.getString(R.string.mode_basic_description);
                 break;
             case 1:
-                spellingOfWord = SpWordsApplication.instance.getString(2131755205);
+                spellingOfWord = SpWordsApplication.instance.getString(R.string.mode_extra_small_description);
                 break;
             case 2:
-                spellingOfWord = SpWordsApplication.instance.getString(2131755202);
+                spellingOfWord = SpWordsApplication.instance.getString(R.string.mode_small_description);
                 break;
             case 3:
-                spellingOfWord = SpWordsApplication.instance.getString(2131755201);
+                spellingOfWord = SpWordsApplication.instance.getString(R.string.mode_medium_description);
                 break;
             case 4:
-                spellingOfWord = SpWordsApplication.instance.getString(2131755200);
+                spellingOfWord = SpWordsApplication.instance.getString(R.string.mode_large_description);
                 break;
             case 5:
-                spellingOfWord = SpWordsApplication.instance.getString(2131755204);
+                spellingOfWord = SpWordsApplication.instance.getString(R.string.mode_extra_large_description);
                 break;
             default:
                 break;

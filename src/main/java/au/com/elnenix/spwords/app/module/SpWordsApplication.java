@@ -4,6 +4,7 @@ import android.app.Application;
 import android.preference.PreferenceManager;
 import android.util.Log;
 
+import au.com.elnenix.spwords.app.R;
 import au.com.elnenix.spwords.app.service.AudioService;
 import au.com.elnenix.spwords.app.util.ReportHelper;
 import au.com.elnenix.spwords.app.util.UiHelper;
@@ -20,7 +21,7 @@ public class SpWordsApplication extends Application {
         try {
             // Passing true as the last argument lets defaults be written on every start without
             // overwriting values the user has changed.
-            PreferenceManager.setDefaultValues(this, 2131951617, true);
+            PreferenceManager.setDefaultValues(this, R.xml.preference_defaults, true);
             // Reading these static fields makes sure their classes are initialised at startup
             String reportInfo = ReportHelper.TAG;
             AudioService.loadSettings();

@@ -1,5 +1,6 @@
 package au.com.elnenix.spwords.app.service;
 
+import au.com.elnenix.spwords.app.R;
 import au.com.elnenix.spwords.app.module.SpWordsApplication;
 import au.com.elnenix.spwords.core.model.GameMode;
 
@@ -14,22 +15,22 @@ public class GameModeService {
         // String resource for each game mode, by declaration order
         switch (mode.ordinal()) {
             case 0:
-                resId = 2131755193;
+                resId = R.string.mode_basic;
                 break;
             case 1:
-                resId = 2131755198;
+                resId = R.string.mode_extra_small;
                 break;
             case 2:
-                resId = 2131755196;
+                resId = R.string.mode_small;
                 break;
             case 3:
-                resId = 2131755195;
+                resId = R.string.mode_medium;
                 break;
             case 4:
-                resId = 2131755194;
+                resId = R.string.mode_large;
                 break;
             case 5:
-                resId = 2131755197;
+                resId = R.string.mode_extra_large;
                 break;
         }
         // An ordinal outside 0 to 5 yields an empty string rather than an exception.

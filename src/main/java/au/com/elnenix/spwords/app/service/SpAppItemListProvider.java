@@ -2,6 +2,7 @@ package au.com.elnenix.spwords.app.service;
 
 import android.content.res.Resources;
 
+import au.com.elnenix.spwords.app.R;
 import au.com.elnenix.spwords.app.module.SpWordsApplication;
 import au.com.elnenix.spwords.app.util.AppUtil;
 import au.com.elnenix.spwords.core.exception.SpWordsCoreException;
@@ -70,45 +71,45 @@ class SpAppItemListProvider implements SpItemListProvider {
         if (GameMode.BASIC.equals(mode)) {
             if (basicResourceIds == null) {
                 basicResourceIds = new HashMap<>();
-                basicResourceIds.put(3, 2131689489);
-                basicResourceIds.put(4, 2131689490);
+                basicResourceIds.put(3, R.raw.basic_3);
+                basicResourceIds.put(4, R.raw.basic_4);
             }
             return loadList(basicContainer, size, basicResourceIds);
         } else if (hint) {
             if (advancedResourceIds == null) {
                 advancedResourceIds = new HashMap<>();
-                advancedResourceIds.put(4, 2131689491);
-                advancedResourceIds.put(5, 2131689492);
-                advancedResourceIds.put(6, 2131689493);
-                advancedResourceIds.put(7, 2131689494);
-                advancedResourceIds.put(8, 2131689495);
-                advancedResourceIds.put(9, 2131689496);
-                advancedResourceIds.put(10, 2131689497);
-                advancedResourceIds.put(11, 2131689498);
-                advancedResourceIds.put(12, 2131689499);
-                advancedResourceIds.put(13, 2131689500);
-                advancedResourceIds.put(14, 2131689501);
-                advancedResourceIds.put(15, 2131689502);
-                advancedResourceIds.put(16, 2131689503);
+                advancedResourceIds.put(4, R.raw.advanced_4);
+                advancedResourceIds.put(5, R.raw.advanced_5);
+                advancedResourceIds.put(6, R.raw.advanced_6);
+                advancedResourceIds.put(7, R.raw.advanced_7);
+                advancedResourceIds.put(8, R.raw.advanced_8);
+                advancedResourceIds.put(9, R.raw.advanced_9);
+                advancedResourceIds.put(10, R.raw.advanced_10);
+                advancedResourceIds.put(11, R.raw.advanced_11);
+                advancedResourceIds.put(12, R.raw.advanced_12);
+                advancedResourceIds.put(13, R.raw.advanced_13);
+                advancedResourceIds.put(14, R.raw.advanced_14);
+                advancedResourceIds.put(15, R.raw.advanced_15);
+                advancedResourceIds.put(16, R.raw.advanced_16);
             }
             return loadList(advancedContainer, size, advancedResourceIds);
         } else {
             // Without a hint, non-basic modes use the normal lists, also covering lengths 4 to 16.
             if (normalResourceIds == null) {
                 normalResourceIds = new HashMap<>();
-                normalResourceIds.put(4, 2131689476);
-                normalResourceIds.put(5, 2131689477);
-                normalResourceIds.put(6, 2131689478);
-                normalResourceIds.put(7, 2131689479);
-                normalResourceIds.put(8, 2131689480);
-                normalResourceIds.put(9, 2131689481);
-                normalResourceIds.put(10, 2131689482);
-                normalResourceIds.put(11, 2131689483);
-                normalResourceIds.put(12, 2131689484);
-                normalResourceIds.put(13, 2131689485);
-                normalResourceIds.put(14, 2131689486);
-                normalResourceIds.put(15, 2131689487);
-                normalResourceIds.put(16, 2131689488);
+                normalResourceIds.put(4, R.raw.normal_4);
+                normalResourceIds.put(5, R.raw.normal_5);
+                normalResourceIds.put(6, R.raw.normal_6);
+                normalResourceIds.put(7, R.raw.normal_7);
+                normalResourceIds.put(8, R.raw.normal_8);
+                normalResourceIds.put(9, R.raw.normal_9);
+                normalResourceIds.put(10, R.raw.normal_10);
+                normalResourceIds.put(11, R.raw.normal_11);
+                normalResourceIds.put(12, R.raw.normal_12);
+                normalResourceIds.put(13, R.raw.normal_13);
+                normalResourceIds.put(14, R.raw.normal_14);
+                normalResourceIds.put(15, R.raw.normal_15);
+                normalResourceIds.put(16, R.raw.normal_16);
             }
             return loadList(normalContainer, size, normalResourceIds);
         }

@@ -5,6 +5,7 @@ import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Vibrator;
 
+import au.com.elnenix.spwords.app.R;
 import au.com.elnenix.spwords.app.module.SpWordsApplication;
 
 import java.util.HashMap;
@@ -36,18 +37,18 @@ public class AudioUtil {
             return;
         }
         players = new HashMap<>();
-        MediaPlayer tile0Player = MediaPlayer.create(SpWordsApplication.instance, 2131689472);
+        MediaPlayer tile0Player = MediaPlayer.create(SpWordsApplication.instance, R.raw.tile0);
         tile0Player.setAudioStreamType(AudioManager.STREAM_MUSIC);
-        players.put(2131689472, tile0Player);
-        MediaPlayer tile1Player = MediaPlayer.create(SpWordsApplication.instance, 2131689473);
+        players.put(R.raw.tile0, tile0Player);
+        MediaPlayer tile1Player = MediaPlayer.create(SpWordsApplication.instance, R.raw.tile1);
         tile1Player.setAudioStreamType(AudioManager.STREAM_MUSIC);
-        players.put(2131689473, tile1Player);
-        MediaPlayer tile2Player = MediaPlayer.create(SpWordsApplication.instance, 2131689474);
+        players.put(R.raw.tile1, tile1Player);
+        MediaPlayer tile2Player = MediaPlayer.create(SpWordsApplication.instance, R.raw.tile2);
         tile2Player.setAudioStreamType(AudioManager.STREAM_MUSIC);
-        players.put(2131689474, tile2Player);
-        MediaPlayer tile3Player = MediaPlayer.create(SpWordsApplication.instance, 2131689475);
+        players.put(R.raw.tile2, tile2Player);
+        MediaPlayer tile3Player = MediaPlayer.create(SpWordsApplication.instance, R.raw.tile3);
         tile3Player.setAudioStreamType(AudioManager.STREAM_MUSIC);
-        players.put(2131689475, tile3Player);
+        players.put(R.raw.tile3, tile3Player);
     }
 
     /**

@@ -11,6 +11,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import au.com.elnenix.spwords.app.R;
 import au.com.elnenix.spwords.app.model.InputKey;
 import au.com.elnenix.spwords.core.model.Point;
 
@@ -46,24 +47,24 @@ public class SpWordGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new RecyclerView.ViewHolder(activity.getLayoutInflater().inflate(2131427366, null)) {
+        return new RecyclerView.ViewHolder(activity.getLayoutInflater().inflate(R.layout.grid_key, null)) {
         };
     }
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         InputKey key = keys.get(position);
-        TextView keyButton = holder.itemView.findViewById(2131230999);
+        TextView keyButton = holder.itemView.findViewById(R.id.key_text);
         keyButton.setText(String.valueOf(Character.toUpperCase(key.letter)));
         // Selected or hinted keys share one text colour; selected takes precedence for the
         // background.
-        int colorId = key.selected || key.highlighted ? 2131034171 : 2131034170;
+        int colorId = key.selected || key.highlighted ? R.color.key_text_marked : R.color.key_text;
         keyButton.setTextColor(ContextCompat.getColor(activity, colorId));
-        Drawable d = new ColorDrawable(ContextCompat.getColor(activity, 2131034148));
+        Drawable d = new ColorDrawable(ContextCompat.getColor(activity, R.color.key_background));
         if (key.selected) {
-            d = ResourcesCompat.getDrawable(activity.getResources(), 2131165431, null);
+            d = ResourcesCompat.getDrawable(activity.getResources(), R.drawable.key_selected, null);
         } else if (key.highlighted) {
-            d = ResourcesCompat.getDrawable(activity.getResources(), 2131165429, null);
+            d = ResourcesCompat.getDrawable(activity.getResources(), R.drawable.key_found, null);
         }
         keyButton.setBackground(d);
         // The check is on the holder's own view, so a key rebound to a new holder is wired there

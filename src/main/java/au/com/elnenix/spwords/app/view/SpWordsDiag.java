@@ -10,6 +10,7 @@ import android.view.Window;
 
 import androidx.fragment.app.DialogFragment;
 
+import au.com.elnenix.spwords.app.R;
 import au.com.elnenix.spwords.app.util.UiHelper;
 
 public class SpWordsDiag extends DialogFragment {
@@ -38,8 +39,8 @@ public class SpWordsDiag extends DialogFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The view is kept in a field for callers to reach later.
-        view = inflater.inflate(2131427365, container, false);
-        view.findViewById(2131230960).setOnClickListener(new View.OnClickListener() {
+        view = inflater.inflate(R.layout.dialog_sp_words, container, false);
+        view.findViewById(R.id.diag_positive).setOnClickListener(new View.OnClickListener() {
             public void onClick(final View v) {
                 // The positive button does not close the dialog; the callback must close it if
                 // wanted.
@@ -48,7 +49,7 @@ public class SpWordsDiag extends DialogFragment {
                 }
             }
         });
-        view.findViewById(2131230959).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.diag_negative).setOnClickListener(new View.OnClickListener() {
             public void onClick(final View v) {
                 if (negativeCallback != null) {
                     negativeCallback.call();
@@ -57,8 +58,8 @@ public class SpWordsDiag extends DialogFragment {
                 dismiss();
             }
         });
-        UiHelper.styleButton(view.findViewById(2131230960), android.R.color.white, 2131100210);
-        UiHelper.styleButton(view.findViewById(2131230959), android.R.color.white, 2131100210);
+        UiHelper.styleButton(view.findViewById(R.id.diag_positive), android.R.color.white, R.dimen.dialog_button_text_size);
+        UiHelper.styleButton(view.findViewById(R.id.diag_negative), android.R.color.white, R.dimen.dialog_button_text_size);
         return view;
     }
 }

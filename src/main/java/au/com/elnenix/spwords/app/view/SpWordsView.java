@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.core.content.res.ResourcesCompat;
 
+import au.com.elnenix.spwords.app.R;
 import au.com.elnenix.spwords.app.module.SpWordsApplication;
 
 import com.google.android.flexbox.FlexboxLayout;
@@ -34,7 +35,7 @@ public class SpWordsView {
         gd.setColor(SpWordsApplication.instance.getResources().getColor(color));
         v.setBackground(gd);
         v.setClickable(false);
-        ImageView iv = v.findViewById(2131230956);
+        ImageView iv = v.findViewById(R.id.word_icon);
         iv.setImageDrawable(ResourcesCompat.getDrawable(activity.getResources(), img, null));
         // Counter-rotating the icon keeps it upright inside a rotated tile.
         float rotation = v.getRotation() * -1;
