@@ -40,8 +40,8 @@ public class LoadActivity extends BaseActivity {
             final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(SpWordsApplication.instance);
             // valueOf throws when the stored name is missing or unknown, which lands in the catch
             // below and marks the activity failed.
-            final GameMode GameModes = GameMode.valueOf(preferences == null ? null : preferences.getString("pref_last_game_mode", null));
-            gameOptions = new GameOptions(GameModes, SettingsService.getPreference("pref_cmn_words"));
+            final GameMode mode = GameMode.valueOf(preferences == null ? null : preferences.getString("pref_last_game_mode", null));
+            gameOptions = new GameOptions(mode, SettingsService.getPreference("pref_cmn_words"));
             setContentView(R.layout.activity_load);
             UiHelper.setupActivity(this);
             UiHelper.applyTheme(this);

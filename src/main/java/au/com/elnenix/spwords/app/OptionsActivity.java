@@ -109,12 +109,12 @@ public class OptionsActivity extends BaseActivity {
             final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(SpWordsApplication.instance);
             // Restores the slider to the last mode saved; a missing or unknown name makes valueOf
             // throw and the whole setup falls into the catch.
-            int maxCount = GameMode.valueOf(preferences == null ? null : preferences.getString("pref_last_game_mode", null)).ordinal();
+            int modeIndex = GameMode.valueOf(preferences == null ? null : preferences.getString("pref_last_game_mode", null)).ordinal();
             ((SeekBar) findViewById(R.id.options_seek_seebar)).setMax(maxModeIndex);
-            ((SeekBar) findViewById(R.id.options_seek_seebar)).setProgress(maxCount);
+            ((SeekBar) findViewById(R.id.options_seek_seebar)).setProgress(modeIndex);
             // setProgress may not fire the listener when the value is unchanged, so the mode text
             // is filled in directly.
-            showMode(maxCount);
+            showMode(modeIndex);
 
             ((SeekBar) findViewById(R.id.options_seek_seebar)).setOnSeekBarChangeListener(
                 new SeekBar.OnSeekBarChangeListener() {
@@ -159,26 +159,26 @@ public class OptionsActivity extends BaseActivity {
     public final void showMode(final int index) {
         final GameMode mode = GameMode.values()[index];
         ((TextView) findViewById(R.id.options_word_count_text_view)).setText(Html.fromHtml("" + mode.getMaxCount())); //$NON-NLS-1$
-        String spellingOfWord = "";
+        String modeDescription = "";
         // per-mode description text, picked by the mode's position
         switch (mode.ordinal()) {
             case 0:
-                spellingOfWord = SpWordsApplication.instance.getString(R.string.mode_basic_description);
+                modeDescription = SpWordsApplication.instance.getString(R.string.mode_basic_description);
                 break;
             case 1:
-                spellingOfWord = SpWordsApplication.instance.getString(R.string.mode_extra_small_description);
+                modeDescription = SpWordsApplication.instance.getString(R.string.mode_extra_small_description);
                 break;
             case 2:
-                spellingOfWord = SpWordsApplication.instance.getString(R.string.mode_small_description);
+                modeDescription = SpWordsApplication.instance.getString(R.string.mode_small_description);
                 break;
             case 3:
-                spellingOfWord = SpWordsApplication.instance.getString(R.string.mode_medium_description);
+                modeDescription = SpWordsApplication.instance.getString(R.string.mode_medium_description);
                 break;
             case 4:
-                spellingOfWord = SpWordsApplication.instance.getString(R.string.mode_large_description);
+                modeDescription = SpWordsApplication.instance.getString(R.string.mode_large_description);
                 break;
             case 5:
-                spellingOfWord = SpWordsApplication.instance.getString(R.string.mode_extra_large_description);
+                modeDescription = SpWordsApplication.instance.getString(R.string.mode_extra_large_description);
                 break;
             default:
                 break;
@@ -187,7 +187,7 @@ public class OptionsActivity extends BaseActivity {
         ((TextView) findViewById(R.id.options_word_layout_text_view)).setText(Html.fromHtml(String.format(
             Locale.ENGLISH, SpWordsApplication.instance.getString(R.string.game_word_layout_disclaimer),
             GameModeService.getModeName(mode),
-            spellingOfWord, mode.getMaxCount(), mode.getWidth(), mode.getHeight())));
+            modeDescription, mode.getMaxCount(), mode.getWidth(), mode.getHeight())));
 
     }
 

@@ -24,7 +24,7 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 public class ResultActivity extends BaseActivity {
-    public static final int PLACEHOLDER_INDEX = 0;
+    public static final int OK_CLICK_KIND = 0;
 
     public Result result;
 
@@ -34,7 +34,7 @@ public class ResultActivity extends BaseActivity {
         setContentView(R.layout.activity_result);
         UiHelper.setupActivity(this);
         UiHelper.applyTheme(this);
-        findViewById(R.id.result_ok_button).setOnClickListener(new ClickActionListener(PLACEHOLDER_INDEX, this));
+        findViewById(R.id.result_ok_button).setOnClickListener(new ClickActionListener(OK_CLICK_KIND, this));
         UiHelper.tintView(findViewById(R.id.result_ok_button), R.color.red_A200);
         this.result = GameSessionService.result;
     }

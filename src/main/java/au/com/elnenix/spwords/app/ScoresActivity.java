@@ -105,7 +105,7 @@ public class ScoresActivity extends BaseActivity {
      * The second argument is a colour resource id, or MATCH_PARENT (-1) to keep the layout's text
      * colour.
      */
-    public final TextView createCell(String text, int backgroundColor, int alignment) {
+    public final TextView createCell(String text, int textColor, int alignment) {
         TextView textView = (TextView) getLayoutInflater().inflate(R.layout.row_score, null);
 
         // Text goes through Html.fromHtml so the bold markup on the average time is rendered.
@@ -113,8 +113,8 @@ public class ScoresActivity extends BaseActivity {
         textView.setGravity(alignment);
 
         // -1 means the default text colour is kept
-        if (backgroundColor != ViewGroup.LayoutParams.MATCH_PARENT) {
-            textView.setTextColor(SpWordsApplication.instance.getResources().getColor(backgroundColor));
+        if (textColor != ViewGroup.LayoutParams.MATCH_PARENT) {
+            textView.setTextColor(SpWordsApplication.instance.getResources().getColor(textColor));
         }
 
         return textView;

@@ -14,7 +14,7 @@ import au.com.elnenix.spwords.app.util.UiHelper;
  * Home screen with buttons for scores, options and exit.
  */
 public class StartActivity extends BaseActivity {
-    private static final boolean INITIAL_FLAG = false;
+    private static final boolean SHOW_MENU = false;
 
 
     @Override
@@ -26,7 +26,7 @@ public class StartActivity extends BaseActivity {
 
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
-        return INITIAL_FLAG; // hide menu
+        return SHOW_MENU; // hide menu
     }
 
     @Override

@@ -35,7 +35,7 @@ public class AudioService {
      */
     public static void playFeedback() {
         if (vibrationEnabled) {
-            AudioUtil.vibrate2();
+            AudioUtil.vibrate();
         }
         if (soundEnabled) {
             AudioUtil.playSound(R.raw.tile0);

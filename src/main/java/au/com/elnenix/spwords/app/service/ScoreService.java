@@ -11,7 +11,7 @@ public class ScoreService {
      * Parses scores encoded as a string: entries separated by '%', fields by '@'
      */
     public static ArrayList<Score> parseScores(String encodedScores) {
-        ArrayList<Score> sb = new ArrayList<>();
+        ArrayList<Score> scores = new ArrayList<>();
         if (encodedScores != null && encodedScores.length() > 0) {
             for (String scoreBlock : encodedScores.split("%")) {
                 Score s = null;
@@ -26,9 +26,9 @@ public class ScoreService {
                     s.mode = GameMode.valueOf(scoreTokens[2]);
                     if (scoreTokens.length > 3) s.hintUsed = Boolean.parseBoolean(scoreTokens[3]);
                 }
-                sb.add(s);
+                scores.add(s);
             }
         }
-        return sb;
+        return scores;
     }
 }

@@ -79,8 +79,8 @@ public class AudioUtil {
     /**
      * Vibrates for 125 ms.
      */
-    public synchronized static void vibrate2() {
-        Vibrator rr = (Vibrator) SpWordsApplication.instance.getSystemService(Context.VIBRATOR_SERVICE);
-        rr.vibrate(125);
+    public synchronized static void vibrate() {
+        Vibrator vibrator = (Vibrator) SpWordsApplication.instance.getSystemService(Context.VIBRATOR_SERVICE);
+        vibrator.vibrate(125);
     }
 }
