@@ -85,7 +85,6 @@ public class LoadActivity extends BaseActivity {
                             } else {
                                 activity.showError();
                                 activity.failed = true;
-                                final String tag = ReportHelper.TAG;
                             }
                         }
                     });

@@ -61,7 +61,7 @@ public class OptionsActivity extends BaseActivity {
         final OptionsActivity activity = this;
         try {
 
-            ((View) findViewById(R.id.options_ok_button)).setOnClickListener(new View.OnClickListener() {
+            findViewById(R.id.options_ok_button).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // getText on a TextView is not expected to be null, so in practice the slider

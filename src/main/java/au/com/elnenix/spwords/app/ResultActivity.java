@@ -12,7 +12,6 @@ import au.com.elnenix.spwords.app.service.AudioService;
 import au.com.elnenix.spwords.app.service.GameModeService;
 import au.com.elnenix.spwords.app.service.GameSessionService;
 import au.com.elnenix.spwords.app.service.ScoreService;
-import au.com.elnenix.spwords.app.util.ReportHelper;
 import au.com.elnenix.spwords.app.util.UiHelper;
 import au.com.elnenix.spwords.core.model.GameMode;
 
@@ -94,7 +93,6 @@ public class ResultActivity extends BaseActivity {
             UiHelper.setTextById(this, R.id.result_word_layout_text_view, String.format(Locale.ENGLISH, "%d x %d",
                     mode.getWidth(), mode.getHeight()));
         } else {
-            final String tag = ReportHelper.TAG;
             showError();
         }
     }

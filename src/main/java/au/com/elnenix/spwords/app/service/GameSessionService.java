@@ -42,12 +42,11 @@ public class GameSessionService {
         int points = 0;
         if (isActive()) {
             long millis = new Date().getTime();
-            Result r = result;
             // Seconds since start plus a penalty of 150 per wrong letter and 125 per missing one;
             // for example 60 seconds, 2 wrong and 1 missing give 60 + 300 + 125 = 485.
-            points = (int) ((millis - r.score.date) / 1000
-                    + r.wrongLetters * 150
-                    + r.missingLetters * 125);
+            points = (int) ((millis - result.score.date) / 1000
+                    + result.wrongLetters * 150
+                    + result.missingLetters * 125);
         }
         return points;
     }

@@ -11,7 +11,6 @@ import au.com.elnenix.spwords.core.model.SpItemList;
 import au.com.elnenix.spwords.core.util.GameDataPrinter;
 import au.com.elnenix.spwords.core.util.SpItemListProvider;
 
-import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
@@ -339,15 +338,8 @@ public class GameDataService {
             }
 
             // Now add the word to the grid and map
-            AbstractMap.SimpleEntry<String, LineInfo> newMapEntry =
-                    new AbstractMap.SimpleEntry<>(word, line);
-
-            // The entry only pairs word and line; reading them back gives the same values.
-            word = newMapEntry.getKey();
-            LineInfo newLineInfo = newMapEntry.getValue();
-
-            final Point start = newLineInfo.start;
-            final Direction direction = newLineInfo.direction;
+            final Point start = line.start;
+            final Direction direction = line.direction;
             final int bx = start.row;
             final int by = start.column;
 
@@ -398,7 +390,7 @@ public class GameDataService {
 
             // Adding to the map grows the taken views used on the next pass, and ends the outer
             // loop once maxCount is reached.
-            map.put(word, newLineInfo);
+            map.put(word, line);
         }
 
         // fill unoccupied elements
