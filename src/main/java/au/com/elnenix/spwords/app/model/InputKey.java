@@ -13,7 +13,6 @@ public class InputKey {
     public boolean selected;
     public boolean confirmed;
     public boolean highlighted;
-    public boolean listenerSet;
 
     public InputKey(char letter, int index, Point position) {
         this.letter = letter;

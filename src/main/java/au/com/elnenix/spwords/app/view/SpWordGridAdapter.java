@@ -70,7 +70,6 @@ public class SpWordGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // The check is on the holder's own view, so a key rebound to a new holder is wired there
         // too; the listener reads the holder's current position instead of the captured one.
         if (!keyButton.hasOnClickListeners()) {
-            key.listenerSet = true;
             keyButton.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     // Position of the holder within this adapter, or -1 when it is not bound to it
